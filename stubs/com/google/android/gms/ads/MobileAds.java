@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: only what the app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    /** The stand-in has no ad service to reach, so there is nothing to set up. */
+    public static void initialize(Context context, String appId) {}
+}

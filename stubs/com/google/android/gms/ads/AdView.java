@@ -7,7 +7,6 @@ import android.view.View;
 
 public class AdView extends View {
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -18,9 +17,8 @@ public class AdView extends View {
         requestLayout();
     }
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+    /** The stand-in loads no ad, so the unit is not kept. */
+    public void setAdUnitId(String adUnitId) {}
 
     public void loadAd(AdRequest request) {}
 

@@ -19,12 +19,14 @@ import java.util.ArrayList;
 public class ImageAdapter extends BaseAdapter{
     private Context context;
     private ArrayList<Bitmap> bitmapList;
+    private ArrayList<Integer> suffixList;
     private String key, title;
 
 
-    public ImageAdapter(Context context, ArrayList<Bitmap> bitmapList, String key, String title){
+    public ImageAdapter(Context context, ArrayList<Bitmap> bitmapList, ArrayList<Integer> suffixList, String key, String title){
         this.context = context;
         this.bitmapList = bitmapList;
+        this.suffixList = suffixList;
         this.key = key;
         this.title = title;
     }
@@ -64,9 +66,9 @@ public class ImageAdapter extends BaseAdapter{
             @Override
             public void onClick(View v){
                 Intent intent = new Intent(context.getApplicationContext(), PersonActivity.class);
-                // The extra is the gallery key followed by the cell position. For example, key "7"
-                // and pos 2 give "72".
-                intent.putExtra("key", key + pos);
+                // The extra is the gallery key followed by the suffix of the cell's image. For
+                // example, key "7" and suffix 2 give "72".
+                intent.putExtra("key", key + suffixList.get(pos));
                 intent.putExtra("title", title);
                 context.startActivity(intent);
             }

@@ -53,19 +53,21 @@ public class ImagesActivity extends AppCompatActivity {
         constraintLayout.addView(adView);
         //Adds all images to array
         ArrayList<Bitmap> bitmapList = new ArrayList<>();
+        ArrayList<Integer> suffixList = new ArrayList<>();
         Bitmap image;
         // Suffixes 0 to 17 are probed. For key "7" and i 3 the name is "image73". getIdentifier
-        // returns 0 for a missing name, so gaps are skipped and the list holds only the images
-        // found, in suffix order.
+        // returns 0 for a missing name, so gaps are skipped and the lists hold only the images
+        // found and their suffixes, in suffix order.
         for(int i = 0; i < 18; i++){
             if(getResources().getIdentifier("image" + key + Integer.toString(i) , "drawable", getPackageName()) != 0){
                 image = BitmapFactory.decodeResource(getResources(),
                         getResources().getIdentifier("image" + key + Integer.toString(i), "drawable", getPackageName()));
                 // Each image is shrunk to 250 by 250 before the grid holds it.
                 bitmapList.add(Bitmap.createScaledBitmap(image, 250, 250, true));
+                suffixList.add(i);
             }
         }
-        gridView.setAdapter(new ImageAdapter(this, bitmapList, key, title));
+        gridView.setAdapter(new ImageAdapter(this, bitmapList, suffixList, key, title));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class PersonActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person);
-        // The key is the gallery key followed by the cell position, so "72" shows image72.
+        // The key is the gallery key followed by the image's suffix, so "72" shows image72.
         String key = getIntent().getStringExtra("key");
         setTitle(getIntent().getStringExtra("title"));
         ImageView imageView = (ImageView) findViewById(R.id.personImage);

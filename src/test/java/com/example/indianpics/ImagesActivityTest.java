@@ -26,15 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImagesActivityTest {
 
-    private ImagesActivity open() {
+    private ImagesActivity open(String key) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagesActivity.class)
-                .putExtra("key", "7").putExtra("title", "Malvika Sharma").putExtra("page", 1);
+                .putExtra("key", key).putExtra("title", "Malvika Sharma").putExtra("page", 1);
         return Robolectric.buildActivity(ImagesActivity.class, intent).setup().get();
     }
 
     @Test
     public void galleryShowsTheKeysPicturesInSquareCells() {
-        ImagesActivity activity = open();
+        ImagesActivity activity = open("7");
         ActionBar bar = activity.getSupportActionBar();
         assertEquals("Malvika Sharma", bar.getTitle());
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -64,17 +64,17 @@ public class ImagesActivityTest {
 
     @Test
     public void upArrowAndBackKeyReturnToTheListPage() {
-        ImagesActivity up = open();
+        ImagesActivity up = open("7");
         assertTrue(shadowOf(up).clickMenuItem(android.R.id.home));
         assertReturnsToPageOne(up);
-        ImagesActivity back = open();
+        ImagesActivity back = open("7");
         back.onBackPressed();
         assertReturnsToPageOne(back);
     }
 
     @Test
     public void cellTapOpensThePicture() {
-        ImagesActivity activity = open();
+        ImagesActivity activity = open("7");
         GridView grid = activity.findViewById(R.id.gridview);
         ((RelativeLayout) grid.getAdapter().getView(1, null, grid)).getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -86,5 +86,11 @@ public class ImagesActivityTest {
         assertEquals("Malvika Sharma", person.getSupportActionBar().getTitle());
         ImageView picture = person.findViewById(R.id.personImage);
         assertEquals(R.drawable.image71, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        // Key 9 has image90, image91, image92 and image94, so its fourth cell opens image94.
+        ImagesActivity gapped = open("9");
+        grid = gapped.findViewById(R.id.gridview);
+        ((RelativeLayout) grid.getAdapter().getView(3, null, grid)).getChildAt(1).performClick();
+        assertEquals("94", shadowOf(gapped).getNextStartedActivity().getStringExtra("key"));
     }
 }

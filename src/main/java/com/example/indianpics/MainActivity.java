@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * Index i is the title for image number i. The page loop reads indexes up to 19, so this array
      * needs at least 20 entries.
      */
-    String[] strings = { //String array to get all titles correct
+    String[] titles = { //String array to get all titles correct
             "Nushrat Bharucha",
             "Priyanka Chopra",
             "Bruna Abdullah",
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             //Creates textview on image
             textViews[i] = new TextView(this);
-            textViews[i].setText(strings[i]);
+            textViews[i].setText(titles[i]);
             textViews[i].setTextSize(18);
             textViews[i].setTextColor(Color.WHITE);
             textViews[i].setPadding(45, 25, 25, 25);
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     } else {
                         clickedIntent.putExtra("key", Integer.toString(index));
                     }
-                    clickedIntent.putExtra("title", strings[index]);
+                    clickedIntent.putExtra("title", titles[index]);
                     // The page is passed along so that leaving ImagesActivity returns to this same
                     // page.
                     clickedIntent.putExtra("page", page);

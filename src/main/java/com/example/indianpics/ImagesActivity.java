@@ -48,8 +48,8 @@ public class ImagesActivity extends AppCompatActivity {
         String key = getIntent().getStringExtra("key");
         String title = getIntent().getStringExtra("title");
         setTitle(title);
-        GridView gridView = (GridView) findViewById(R.id.gridview);
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.constview);
+        GridView gridView = findViewById(R.id.gridview);
+        ConstraintLayout constraintLayout = findViewById(R.id.constview);
         constraintLayout.addView(adView);
         //Adds all images to array
         ArrayList<Bitmap> bitmapList = new ArrayList<>();

@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         AdView[] adViews = new AdView[100];
 
-        LinearLayout linearLayout = (LinearLayout)findViewById(R.id.picsLayout);
+        LinearLayout linearLayout = findViewById(R.id.picsLayout);
         RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 600);

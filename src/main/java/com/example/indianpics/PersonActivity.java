@@ -16,7 +16,7 @@ public class PersonActivity extends AppCompatActivity {
         // The key is the gallery key followed by the image's suffix, so "72" shows image72.
         String key = getIntent().getStringExtra("key");
         setTitle(getIntent().getStringExtra("title"));
-        ImageView imageView = (ImageView) findViewById(R.id.personImage);
+        ImageView imageView = findViewById(R.id.personImage);
         imageView.setImageResource(getResources().getIdentifier("image" + key, "drawable", getPackageName()));
     }
 }

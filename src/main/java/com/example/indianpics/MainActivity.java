@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         Button previous = new Button(this);
         previous.setText("Previous Page");
-        previous.setTextColor(Color.parseColor("#FFFFFF"));
+        previous.setTextColor(Color.WHITE);
         previous.setTypeface(null, Typeface.BOLD);
         previous.getBackground().setColorFilter(0xff424242, PorterDuff.Mode.MULTIPLY);
         RelativeLayout.LayoutParams paramsPrev = new RelativeLayout.LayoutParams(
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         Button nextButton = new Button(this);
         nextButton.setText("Next Page");
-        nextButton.setTextColor(Color.parseColor("#FFFFFF"));
+        nextButton.setTextColor(Color.WHITE);
         nextButton.setTypeface(null, Typeface.BOLD);
         nextButton.getBackground().setColorFilter(0xff424242, PorterDuff.Mode.MULTIPLY);
         nextButton.setLayoutParams(paramsNext);
